@@ -1,0 +1,34 @@
+package br.com.minonia.clientservices.util;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+public class JsonUtil {
+
+	public static MultiValueMap<String, String> jsonToMap(JsonObject filterJson) {
+		Gson gson = new Gson();
+		// transforma o JsonObject em MultiValueMap
+		MultiValueMap<String, String> result = (MultiValueMap<String, String>) gson.fromJson(filterJson.toString(),
+				new TypeToken<MultiValueMap<String, String>>() {
+				}.getType());
+		return result;
+	}
+
+	public static MultiValueMap<String, String> jsonStringToMap(String json) {
+		MultiValueMap<String, String> map = new LinkedMultiValueMap<>();
+		JsonObject root = new JsonParser().parse(json).getAsJsonObject();
+		for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
+			map.add(entry.getKey(), entry.getValue().getAsString());
+		}
+
+		return map;
+	}
+}
