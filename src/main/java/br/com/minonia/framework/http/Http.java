@@ -1,0 +1,27 @@
+package br.com.minonia.framework.http;
+
+import br.com.minonia.clientservices.util.JsonUtil;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.client.utils.URIBuilder;
+
+public class Http {
+
+	/**
+	 * Monta a URI de um GET: cada campo do json de dados vira um parametro da query.
+	 */
+	public static URI convertJsonToUriParameter(String url, String data) throws URISyntaxException {
+		URIBuilder builder = new URIBuilder(url);
+		for (Map.Entry<String, List<String>> entry : JsonUtil.jsonStringToMap(data).entrySet()) {
+			for (String value : entry.getValue()) {
+				builder.addParameter(entry.getKey(), value);
+			}
+		}
+		return builder.build();
+	}
+
+}
