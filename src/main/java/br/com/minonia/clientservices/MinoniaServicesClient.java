@@ -2,6 +2,7 @@ package br.com.minonia.clientservices;
 
 import br.com.minonia.clientservices.handlers.ExecutableHandler;
 import br.com.minonia.clientservices.handlers.http.ExecutableHttpHandler;
+import br.com.minonia.clientservices.handlers.socket.ExecutableSocketHandler;
 import br.com.minonia.clientservices.services.Configuration;
 import br.com.minonia.clientservices.services.MessageService;
 import br.com.minonia.clientservices.services.PaymentRequestListener;
@@ -33,6 +34,8 @@ public class MinoniaServicesClient {
 		if(messageService == null) logger.error("message service invalido para inicializacao dos handlers.");
 		handlers.add(new ExecutableHttpHandler(messageService, null));
 		logger.info(new StringBuilder("handler: ").append(ExecutableHttpHandler.class.getName()).toString()); 
+		handlers.add(new ExecutableSocketHandler(messageService, null));
+		logger.info(new StringBuilder("handler: ").append(ExecutableSocketHandler.class.getName()).toString());
 	}
 	
 	/**

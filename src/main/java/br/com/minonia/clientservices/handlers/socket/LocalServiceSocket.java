@@ -31,6 +31,7 @@ public class LocalServiceSocket extends ServerSocket {
 	@Override
 	protected SocketHandler createSocketHandler(SocketChannel socketChannel) throws IllegalArgumentException {
 		SocketHandler socketHandler = super.createSocketHandler(socketChannel);
+		if (messageService == null) return socketHandler;
 		if (socketHandler instanceof CheckoutListener) {
 			CheckoutListener listener = (CheckoutListener) socketHandler;
 			messageService.addCheckoutListener(listener);
@@ -49,6 +50,7 @@ public class LocalServiceSocket extends ServerSocket {
 	@Override
 	public void OnClose(MonitorSocketEvent event) {
 		super.OnClose(event);
+		if (messageService == null) return;
 		SocketHandler socketHandler = event.getOrigem();
 		if (socketHandler instanceof CheckoutListener) {
 			CheckoutListener listener = (CheckoutListener) socketHandler;
