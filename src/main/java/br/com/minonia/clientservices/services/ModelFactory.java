@@ -47,8 +47,7 @@ public class ModelFactory {
 
 	try {
 	    Gson gson = GsonBuilderUtils.getDefaultBuild().create();
-	    Type type = new TypeToken<ListDataModel<T>>() {
-	    }.getType();
+	    Type type = TypeToken.getParameterized(ListDataModel.class, clazz).getType();
 	    ListDataModel<T> lista = gson.fromJson(jsonObject, type);
 	    return lista;
 	} catch (Exception e) {

@@ -17,7 +17,7 @@ public class JsonUtil {
 		Gson gson = new Gson();
 		// transforma o JsonObject em MultiValueMap
 		MultiValueMap<String, String> result = (MultiValueMap<String, String>) gson.fromJson(filterJson.toString(),
-				new TypeToken<MultiValueMap<String, String>>() {
+				new TypeToken<LinkedMultiValueMap<String, String>>() {
 				}.getType());
 		return result;
 	}
