@@ -175,7 +175,7 @@ public class DefaultSocketHandler extends SocketHandler {
 	public void close() {
 		try {
 			// termina os connectors
-			selector.close();
+			if (selector != null) selector.close();
 			getSocketChannel().close();
 
 			// cancela as threads em processamento.

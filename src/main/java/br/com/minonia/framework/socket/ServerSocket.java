@@ -85,7 +85,7 @@ MonitorSocketHandler {
 				}
 
 				// fecha o selector.
-				selector.close();
+				if (selector != null) selector.close();
 
 				// fecha o server socket
 				server.close();

@@ -86,4 +86,13 @@ public class SocketJobsTest {
 		}
 	}
 
+	@Test
+	public void serverStoppedRightAfterStartReleasesItsPort() {
+		for (int i = 0; i < 2; i++) {
+			LocalServiceSocket server = new LocalServiceSocket(null, 2501, DefaultMessageSocketHandler.class, LocalClientSocketHandler.class);
+			server.start();
+			server.stop();
+		}
+	}
+
 }
