@@ -17,8 +17,4 @@ public class Checkout implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 }

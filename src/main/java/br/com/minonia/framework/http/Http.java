@@ -4,7 +4,6 @@ import br.com.minonia.clientservices.util.JsonUtil;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.List;
 import java.util.Map;
 
 import org.apache.http.client.utils.URIBuilder;
@@ -16,10 +15,8 @@ public class Http {
 	 */
 	public static URI convertJsonToUriParameter(String url, String data) throws URISyntaxException {
 		URIBuilder builder = new URIBuilder(url);
-		for (Map.Entry<String, List<String>> entry : JsonUtil.jsonStringToMap(data).entrySet()) {
-			for (String value : entry.getValue()) {
-				builder.addParameter(entry.getKey(), value);
-			}
+		for (Map.Entry<String, String> entry : JsonUtil.jsonStringToMap(data).toSingleValueMap().entrySet()) {
+			builder.addParameter(entry.getKey(), entry.getValue());
 		}
 		return builder.build();
 	}

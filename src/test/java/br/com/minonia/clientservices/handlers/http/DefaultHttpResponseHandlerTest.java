@@ -53,30 +53,27 @@ public class DefaultHttpResponseHandlerTest {
 		return session.answer;
 	}
 
+	private static void assertStatusAndCode(JsonObject answer, int status, int code) {
+		assertEquals(status, answer.get("status").getAsInt());
+		assertEquals(code, answer.get("code").getAsInt());
+	}
+
 	@Test
 	public void noContentAnswersSuccess() throws Exception {
-		JsonObject answer = answer(SessionMessageType.post_checkout_start_payment, 204, "");
-		assertEquals(204, answer.get("status").getAsInt());
-		assertEquals(0, answer.get("code").getAsInt());
+		assertStatusAndCode(answer(SessionMessageType.post_checkout_start_payment, 204, ""), 204, 0);
 	}
 
 	@Test
 	public void taxReceiptAndPaymentAnswersGetStatusAndCode() throws Exception {
-		JsonObject receipt = answer(SessionMessageType.get_tax_receipt, 200, "{\"checkout_id\":\"1\"}");
-		assertEquals(200, receipt.get("status").getAsInt());
-		assertEquals(0, receipt.get("code").getAsInt());
-		JsonObject notFound = answer(SessionMessageType.post_payment, 404, "{\"message\":\"x\"}");
-		assertEquals(404, notFound.get("status").getAsInt());
-		assertEquals(4, notFound.get("code").getAsInt());
+		assertStatusAndCode(answer(SessionMessageType.get_tax_receipt, 200, "{\"checkout_id\":\"1\"}"), 200, 0);
+		assertStatusAndCode(answer(SessionMessageType.post_payment, 404, "{\"message\":\"x\"}"), 404, 4);
 		assertEquals(5, answer(SessionMessageType.post_payment, 400, "{\"code\":5}").get("code").getAsInt());
 		assertFalse(answer(SessionMessageType.get_checkout, 200, "{\"data\":[]}").has("status"));
 	}
 
 	@Test
 	public void emptyBodyAnswersItsStatus() throws Exception {
-		JsonObject created = answer(SessionMessageType.post_payment, 201, "");
-		assertEquals(201, created.get("status").getAsInt());
-		assertEquals(0, created.get("code").getAsInt());
+		assertStatusAndCode(answer(SessionMessageType.post_payment, 201, ""), 201, 0);
 		JsonObject failed = answer(SessionMessageType.post_payment, 500, "");
 		assertEquals(500, failed.get("status").getAsInt());
 		assertFalse(failed.has("code"));
