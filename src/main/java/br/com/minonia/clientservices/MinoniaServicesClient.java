@@ -28,6 +28,8 @@ public class MinoniaServicesClient {
 	public MinoniaServicesClient(Configuration configuration) {
 		this.configuration = configuration;
 		this.handlers = new ArrayList<>();
+		this.messageService = new AMQPMessageService(configuration);
+		initializeHandlers();
 	}
 
 	private void initializeHandlers() {
@@ -62,12 +64,8 @@ public class MinoniaServicesClient {
 			logger.info("inicializando cliente de servicos Minonia...");
 			logger.info("version: ".concat(VERSION));
 			
-			if(messageService == null) {
+			if(!isRunning()) {
 
-				messageService = new AMQPMessageService(configuration);
-	
-				initializeHandlers();
-				
 				if(messageService.connect()) {
 					logger.info("cliente de servicos conectado com sucesso");
 					for(ExecutableHandler handler : handlers) {

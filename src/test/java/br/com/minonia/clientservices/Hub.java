@@ -12,6 +12,7 @@ import com.rabbitmq.client.GetResponse;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 /**
  * Faz o papel do hub nos testes: publica requisicoes na fila da loja (broker em localhost) e le a resposta
@@ -36,10 +37,14 @@ public class Hub implements AutoCloseable {
 	}
 
 	public static Configuration configuration(String store, String password) {
+		return configuration(store, () -> password);
+	}
+
+	public static Configuration configuration(String store, Supplier<String> password) {
 		return new Configuration() {
 			public String getHost() { return "localhost"; }
 			public String getUser() { return "guest"; }
-			public String getPassword() { return password; }
+			public String getPassword() { return password.get(); }
 			public String getCompanyCode() { return COMPANY; }
 			public String getStoreCode() { return store; }
 			public String getStoreCnpj() { return null; }

@@ -43,10 +43,21 @@ public class MinoniaServicesClientTest {
 	}
 
 	@Test
-	public void wrongPasswordDoesNotConnect() {
-		MinoniaServicesClient refused = new MinoniaServicesClient(Hub.configuration("client", "wrong"));
-		assertFalse(refused.connect());
-		assertFalse(refused.isRunning());
+	public void failedConnectIsRetriedAndKeepsListenerAddedBeforeIt() throws Exception {
+		client.disconnect(); // libera a porta 2502 do handler de socket
+		AtomicReference<String> password = new AtomicReference<>("wrong");
+		MinoniaServicesClient retried = new MinoniaServicesClient(Hub.configuration("retry", password::get));
+		retried.addPaymentRequestListener((sessionMessage, checkout) -> sessionMessage.send(checkout));
+		assertFalse(retried.connect());
+		assertFalse(retried.isRunning());
+		password.set("guest");
+		try (Hub retryHub = new Hub("retry")) {
+			assertTrue(retried.connect());
+			JsonObject reply = retryHub.request("get_payment_request", "GET", "{\"id\":\"43\"}");
+			assertEquals("43", reply.get("id").getAsString());
+		} finally {
+			retried.disconnect();
+		}
 	}
 
 	@Test
