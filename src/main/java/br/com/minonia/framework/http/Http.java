@@ -11,7 +11,7 @@ import org.apache.http.client.utils.URIBuilder;
 public class Http {
 
 	/**
-	 * Monta a URI de um GET: cada campo do json de dados vira um parametro da query.
+	 * Monta a URI de um GET ou DELETE: cada campo do json de dados vira um parametro da query.
 	 */
 	public static URI convertJsonToUriParameter(String url, String data) throws URISyntaxException {
 		URIBuilder builder = new URIBuilder(url);

@@ -2,6 +2,7 @@ package br.com.minonia.framework.http;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -57,7 +58,7 @@ public class HttpRequest {
 					if ("GET".equals(method)) {
 						request = new HttpGet(uri);
 					} else if ("DELETE".equals(method)) {
-						request = new HttpDelete(url);
+						request = new HttpDelete(uri);
 					}
 				} catch (URISyntaxException e) {
 					log.error("erro na formatacao da url GET.", e);
@@ -68,7 +69,7 @@ public class HttpRequest {
 				} else if ("PUT".equals(method)) {
 					request = new HttpPut(url);
 				}
-				StringEntity params = new StringEntity(data);
+				StringEntity params = new StringEntity(data, StandardCharsets.UTF_8);
 				((HttpEntityEnclosingRequestBase) request).setEntity(params);
 				// add header
 				request.addHeader("content-type", "application/json");

@@ -91,8 +91,8 @@ public class HttpJobsTest {
 
 	@Test
 	public void registerPayment() throws Exception {
-		JsonObject reply = hub.request("post_payment", "POST", "{\"checkout_id\":\"1002\",\"amount\":120.0,\"card_brand\":\"VISA\"}");
-		assertEquals("VISA", reply.get("card_brand").getAsString());
+		JsonObject reply = hub.request("post_payment", "POST", "{\"checkout_id\":\"1002\",\"amount\":120.0,\"card_brand\":\"ELO D\u00e9bito\"}");
+		assertEquals("ELO Debito", reply.get("card_brand").getAsString());
 		assertEquals(201, reply.get("status").getAsInt());
 		assertEquals(0, reply.get("code").getAsInt());
 	}
