@@ -85,9 +85,7 @@ public class DefaultSocketHandler extends SocketHandler {
 	@Override
 	public void send(byte[] buffer) {
 		try {
-			String message = new String(buffer);
-
-			int tam = message.length();
+			int tam = buffer.length;
 			String strTam = new StringBuilder(String.valueOf(tam)).toString();
 
 			while (strTam.length() < 6) {
@@ -97,15 +95,14 @@ public class DefaultSocketHandler extends SocketHandler {
 			strTam = new StringBuilder(String.valueOf(2)).append(strTam)
 					.append(3).toString();
 
-			message = new StringBuilder(String.valueOf(strTam)).append(message)
-					.toString();
-			buffer = message.getBytes();
+			buffer = ByteBuffer.allocate(tam + 8).put(strTam.getBytes()).put(buffer).array();
 
 			// substitui os digitos delimitadores por STX e ETX
 			buffer[0] = (byte) (2);
 			buffer[7] = (byte) (3);
 
-			getSocketChannel().write(ByteBuffer.wrap(buffer));
+			ByteBuffer out = ByteBuffer.wrap(buffer);
+			while (out.hasRemaining()) getSocketChannel().write(out);
 		} catch (IOException e) {
 			log.error("nao foi possivel enviar mensagem.", e);
 		} catch (Exception e) {

@@ -62,7 +62,8 @@ public class LocalClientSocketHandler extends DefaultSocketHandler implements Ch
 	@Override
 	public void send(byte[] message )  {
 		try {
-			getSocketChannel().write(ByteBuffer.wrap((new String(message)+"\n").getBytes()));
+			ByteBuffer buffer = ByteBuffer.wrap((new String(message)+"\n").getBytes());
+			while (buffer.hasRemaining()) getSocketChannel().write(buffer);
 		} catch (IOException e) {
 			log.error("nao foi possivel enviar mensagem.",e);
 		} catch (Exception e) {

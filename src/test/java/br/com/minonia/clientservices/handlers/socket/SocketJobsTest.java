@@ -1,22 +1,32 @@
 package br.com.minonia.clientservices.handlers.socket;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.minonia.clientservices.Hub;
 import br.com.minonia.clientservices.MinoniaServicesClient;
+import br.com.minonia.framework.socket.DefaultSocketHandler;
 import br.com.minonia.framework.socket.MonitorSocketEvent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.StandardSocketOptions;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +93,29 @@ public class SocketJobsTest {
 			assertTrue(accepted.await(5, TimeUnit.SECONDS));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void largeMessageIsSentWholeWithItsByteCount() throws Exception {
+		byte[] payload = String.join("", Collections.nCopies(100000, "a\u00e7\u00e3o ")).getBytes(StandardCharsets.UTF_8);
+		try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("localhost", 0));
+				Socket peer = new Socket("localhost", server.socket().getLocalPort());
+				SocketChannel channel = server.accept()) {
+			channel.configureBlocking(false);
+			channel.setOption(StandardSocketOptions.SO_SNDBUF, 8192);
+			peer.setSoTimeout(5000);
+			DataInputStream in = new DataInputStream(peer.getInputStream());
+			CompletableFuture<Void> framed = CompletableFuture.runAsync(() -> new DefaultSocketHandler(DefaultMessageSocketHandler.class, channel, null).send(payload));
+			byte[] header = new byte[8];
+			in.readFully(header);
+			byte[] received = new byte[Integer.parseInt(new String(header, 1, 6))];
+			in.readFully(received);
+			assertArrayEquals(payload, received);
+			framed.get(5, TimeUnit.SECONDS);
+			CompletableFuture<Void> line = CompletableFuture.runAsync(() -> new LocalClientSocketHandler(DefaultMessageSocketHandler.class, channel, null).send(payload));
+			assertEquals(new String(payload, StandardCharsets.UTF_8), new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).readLine());
+			line.get(5, TimeUnit.SECONDS);
 		}
 	}
 
