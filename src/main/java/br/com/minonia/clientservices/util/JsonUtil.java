@@ -16,10 +16,9 @@ public class JsonUtil {
 	public static MultiValueMap<String, String> jsonToMap(JsonObject filterJson) {
 		Gson gson = new Gson();
 		// transforma o JsonObject em MultiValueMap
-		MultiValueMap<String, String> result = (MultiValueMap<String, String>) gson.fromJson(filterJson.toString(),
+		return gson.fromJson(filterJson.toString(),
 				new TypeToken<LinkedMultiValueMap<String, String>>() {
 				}.getType());
-		return result;
 	}
 
 	public static MultiValueMap<String, String> jsonStringToMap(String json) {

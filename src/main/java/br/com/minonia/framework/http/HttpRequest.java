@@ -105,13 +105,9 @@ public class HttpRequest {
 					int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
 
 					httpResponseHandler.handle(httpStatusCode, httpResponse);
-				} catch (Exception e) {
-					throw e;
 				} finally {
 					httpResponse.close();
 				}
-			} catch (Exception e) {
-				throw e;
 			} finally {
 				client.close();
 			}

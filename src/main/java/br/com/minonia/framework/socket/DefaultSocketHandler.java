@@ -73,7 +73,7 @@ public class DefaultSocketHandler extends SocketHandler {
 
 		String strSize = new String(sizeMsg).substring(1, 7);
 
-		int size = Integer.parseInt(new String(strSize));
+		int size = Integer.parseInt(strSize);
 		log.debug(new StringBuilder("dados a receber. tam: ").append(size)
 				.toString());
 
@@ -98,8 +98,8 @@ public class DefaultSocketHandler extends SocketHandler {
 			buffer = ByteBuffer.allocate(tam + 8).put(strTam.getBytes()).put(buffer).array();
 
 			// substitui os digitos delimitadores por STX e ETX
-			buffer[0] = (byte) (2);
-			buffer[7] = (byte) (3);
+			buffer[0] = (byte) 2;
+			buffer[7] = (byte) 3;
 
 			ByteBuffer out = ByteBuffer.wrap(buffer);
 			while (out.hasRemaining()) getSocketChannel().write(out);
@@ -112,7 +112,7 @@ public class DefaultSocketHandler extends SocketHandler {
 
 	private void doRead(SelectionKey key) {
 
-		SocketChannel client = (SocketChannel) getSocketChannel();
+		SocketChannel client = getSocketChannel();
 		try {
 
 			while (true) {

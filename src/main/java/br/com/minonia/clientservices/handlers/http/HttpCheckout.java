@@ -17,10 +17,10 @@ public class HttpCheckout<T extends Checkout> extends DefaultHttpRequest<T> {
 		String url = super.getUrl();
 		SessionMessageType type = getSessionMessage().getType();
 		if(type == SessionMessageType.post_checkout_start_payment) {
-			url = String.format("%s/checkout/%s/start-payment", url, ((Checkout) getPayload()).getId());
+			url = String.format("%s/checkout/%s/start-payment", url, getPayload().getId());
 		} else 
 		if(type == SessionMessageType.post_checkout_cancel_payment) {
-			url = String.format("%s/checkout/%s/cancel-payment", url, ((Checkout) getPayload()).getId());
+			url = String.format("%s/checkout/%s/cancel-payment", url, getPayload().getId());
 		} else 
 		if(type == SessionMessageType.get_checkout) {
 			url = String.format("%s/checkout", url);

@@ -17,10 +17,10 @@ public class HttpCheckoutTaxReceipt<T extends TaxReceiptRequest> extends Default
 		String url = super.getUrl();
 		SessionMessageType type = getSessionMessage().getType();
 		if(type == SessionMessageType.post_tax_receipt_generate) {
-			url = String.format("%s/checkout/%s/tax-receipt/generate?consumer_identification=%s", url, ((TaxReceiptRequest) getPayload()).getCheckoutId(), ((TaxReceiptRequest) getPayload()).getConsumerIdentification());
+			url = String.format("%s/checkout/%s/tax-receipt/generate?consumer_identification=%s", url, getPayload().getCheckoutId(), getPayload().getConsumerIdentification());
 		} else 
 		if(type == SessionMessageType.get_tax_receipt) {
-			url = String.format("%s/checkout/%s/tax-receipt", url, ((TaxReceiptRequest) getPayload()).getCheckoutId());
+			url = String.format("%s/checkout/%s/tax-receipt", url, getPayload().getCheckoutId());
 		}
 		return url;
 	}
