@@ -35,9 +35,9 @@ public class MinoniaServicesClient {
 	private void initializeHandlers() {
 		if(messageService == null) logger.error("message service invalido para inicializacao dos handlers.");
 		handlers.add(new ExecutableHttpHandler(messageService, null));
-		logger.info(new StringBuilder("handler: ").append(ExecutableHttpHandler.class.getName()).toString()); 
+		logger.info("handler: " + ExecutableHttpHandler.class.getName()); 
 		handlers.add(new ExecutableSocketHandler(messageService, null));
-		logger.info(new StringBuilder("handler: ").append(ExecutableSocketHandler.class.getName()).toString());
+		logger.info("handler: " + ExecutableSocketHandler.class.getName());
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class MinoniaServicesClient {
 			}
 			
 		} catch (Exception e) {
-			logger.error(new StringBuilder("InterruptedException when setting up the broker client:").append(e.getMessage()).toString());
+			logger.error("InterruptedException when setting up the broker client:" + e.getMessage());
 		}
 		return false;
 	}

@@ -74,8 +74,7 @@ public class DefaultSocketHandler extends SocketHandler {
 		String strSize = new String(sizeMsg).substring(1, 7);
 
 		int size = Integer.parseInt(strSize);
-		log.debug(new StringBuilder("dados a receber. tam: ").append(size)
-				.toString());
+		log.debug("dados a receber. tam: " + size);
 
 		byte[] receivedBytes = read(client, size);
 
@@ -86,14 +85,13 @@ public class DefaultSocketHandler extends SocketHandler {
 	public void send(byte[] buffer) {
 		try {
 			int tam = buffer.length;
-			String strTam = new StringBuilder(String.valueOf(tam)).toString();
+			String strTam = String.valueOf(tam);
 
 			while (strTam.length() < 6) {
-				strTam = new StringBuilder("0").append(strTam).toString();
+				strTam = "0" + strTam;
 			}
 
-			strTam = new StringBuilder(String.valueOf(2)).append(strTam)
-					.append(3).toString();
+			strTam = "2" + strTam + "3";
 
 			buffer = ByteBuffer.allocate(tam + 8).put(strTam.getBytes()).put(buffer).array();
 
@@ -122,8 +120,7 @@ public class DefaultSocketHandler extends SocketHandler {
 					return;
 				}
 
-				log.trace(new StringBuilder("dados lidos. tam: ")
-						.append(receivedBytes.length).toString());
+				log.trace("dados lidos. tam: " + receivedBytes.length);
 
 				MessageSocketHandler messageSocketHandler = createMessageSocketHandler(receivedBytes);
 				executor.execute(messageSocketHandler);

@@ -55,8 +55,7 @@ MonitorSocketHandler {
 
 	public void start() {
 		try {
-			log.info(new StringBuilder("ServerSocket -> port: ").append(port)
-					.toString());
+			log.info("ServerSocket -> port: " + port);
 			server = ServerSocketChannel.open();
 			server.configureBlocking(false);
 
@@ -143,8 +142,7 @@ MonitorSocketHandler {
 			} else if (ex instanceof BindException
 						&& ex.getLocalizedMessage().indexOf(
 								"Address already in use") >= 0) {
-				log.error(new StringBuilder("nao foi possivel realizar bind na port ")
-						.append(port).toString());
+				log.error("nao foi possivel realizar bind na port " + port);
 			} else {
 				log.error("erro generico: ", ex);
 			}
@@ -173,14 +171,12 @@ MonitorSocketHandler {
 	@Override
 	public void OnOpen(MonitorSocketEvent event) {
 		handlers.add(event.getOrigem());
-		log.trace(new StringBuilder("monitor sockethandler OnOpen. tam: ")
-				.append(handlers.size()).toString());
+		log.trace("monitor sockethandler OnOpen. tam: " + handlers.size());
 	}
 
 	@Override
 	public void OnClose(MonitorSocketEvent event) {
 		handlers.remove(event.getOrigem());
-		log.trace(new StringBuilder("monitor sockethandler OnClose. tam: ")
-				.append(handlers.size()).toString());
+		log.trace("monitor sockethandler OnClose. tam: " + handlers.size());
 	}
 }

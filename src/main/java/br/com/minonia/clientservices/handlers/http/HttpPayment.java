@@ -13,9 +13,7 @@ public class HttpPayment<T extends Payment> extends DefaultHttpRequest<T> {
 	@Override
 	protected String getUrl() {
 		
-		String url = super.getUrl();
-		url = new StringBuilder(String.valueOf(url)).append("/payment").toString();
-		return url;
+		return super.getUrl() + "/payment";
 	}
 
 }
