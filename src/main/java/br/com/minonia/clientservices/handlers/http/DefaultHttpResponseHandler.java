@@ -1,5 +1,6 @@
 package br.com.minonia.clientservices.handlers.http;
 
+import br.com.minonia.clientservices.model.HttpStatus;
 import br.com.minonia.clientservices.model.ResponseCode;
 import br.com.minonia.clientservices.model.ResultModel;
 import br.com.minonia.clientservices.services.SessionMessage;
@@ -38,13 +39,13 @@ public class DefaultHttpResponseHandler implements HttpResponseHandler {
 
 			HttpEntity entity = httpResponse.getEntity();
 			
-			if (httpStatusCode == 204) {
+			if (httpStatusCode == HttpStatus.NO_CONTENT.value()) {
 
 				log.debug(String.format("http response -> http: %s", httpStatusCode));
 
 				ResultModel resultModel = new ResultModel();
 				resultModel.setNoContent();
-				resultModel.setCode(0);
+				resultModel.setCode(ResponseCode.SUCCESS.getValue());
 				
 				sessionMessage.send(resultModel);
 				
@@ -64,7 +65,7 @@ public class DefaultHttpResponseHandler implements HttpResponseHandler {
 						if(!jsonObject.has("code")) {
 							if(httpStatusCode >= 200 && httpStatusCode <= 299) {
 								jsonObject.addProperty("code", ResponseCode.SUCCESS.getValue());
-							} else if (httpStatusCode == 404) {
+							} else if (httpStatusCode == HttpStatus.NOT_FOUND.value()) {
 								jsonObject.addProperty("code", ResponseCode.CHECKOUT_NOT_FOUND.getValue());
 							}
 						}
@@ -77,7 +78,7 @@ public class DefaultHttpResponseHandler implements HttpResponseHandler {
 					ResultModel resultModel = new ResultModel();
 					resultModel.setStatus(httpStatusCode);
 					if(httpStatusCode >= 200 && httpStatusCode <= 299) {
-						resultModel.setCode(0);
+						resultModel.setCode(ResponseCode.SUCCESS.getValue());
 					}
 					sessionMessage.send(resultModel);
 				}
